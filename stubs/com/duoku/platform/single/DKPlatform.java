@@ -13,6 +13,7 @@ public class DKPlatform {
     private static final DKPlatform instance = new DKPlatform();
     private static final int PAY_CENTRE_CLOSED = 3014;
 
+    private boolean gameInitialized = false;
     private boolean statisticRunning = false;
     private int nextPayStatus = PAY_CENTRE_CLOSED;
 
@@ -25,7 +26,12 @@ public class DKPlatform {
     }
 
     public void bdgameInit(Activity activity, IDKSDKCallBack callback) {
+        gameInitialized = true;
         callback.onResponse("{\"function_status_code\":0}");
+    }
+
+    public boolean isGameInitialized() {
+        return gameInitialized;
     }
 
     public void resumeBaiduMobileStatistic(Activity activity) {
