@@ -63,8 +63,7 @@ public class DuoKuAdSDK {
     }
 
     public void hideBannerView(Activity activity, ViewGroup container) {
-        container.removeView(banner);
-        banner = null;
+        onDestoryBanner();
     }
 
     public void showBlockView(Activity activity, ViewEntity entity, TimeOutListener listener) {
