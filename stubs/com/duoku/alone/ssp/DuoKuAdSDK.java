@@ -75,10 +75,6 @@ public class DuoKuAdSDK {
     }
 
     public void cacheVideo(Activity activity, ViewEntity entity, CallBackListener listener) {
-        if (entity == null) {
-            listener.onFailMsg("no ad for this seat");
-            return;
-        }
         cachedVideos.put(entity, listener);
         listener.onReady();
     }

@@ -635,6 +635,13 @@ public class BaiduFacade implements SdkFacade {
     @Override
     public void showRewardAd(String placeId, final AdListener listener) {
         final ViewEntity viewEntity = videoViewEntityMap.get(placeId);
+        if (viewEntity == null) {
+            if (null != listener) {
+                listener.onAdLoadFails();
+                listener.onAdShowFails();
+            }
+            return;
+        }
         final Activity activity = SdkEnv.getActivity();
         DuoKuAdSDK.getInstance().cacheVideo(activity, viewEntity, new CallBackListener() {
 
