@@ -128,7 +128,7 @@ public class BaiduFacade implements SdkFacade {
     private BaiduFacade() {
     }
 
-    private boolean bgGameInitialized = false;
+    private boolean bdGameInitialized = false;
 
     @Override
     public void onCreate(final Activity activity, JSONObject data, AndroidSdk.Builder builder) {
@@ -143,14 +143,14 @@ public class BaiduFacade implements SdkFacade {
                 @Override
                 public void onResponse(String resultData) {
                     Log.d(TAG, "sdk init response: " + resultData);
-                    if (!bgGameInitialized) {
+                    if (!bdGameInitialized) {
                         DKPlatform.getInstance().bdgameInit(activity, new IDKSDKCallBack() {
                             @Override
                             public void onResponse(String resultData) {
                                 Log.d(TAG, "bggameInit success");
                             }
                         });
-                        bgGameInitialized = true;
+                        bdGameInitialized = true;
                     }
 
                 }
