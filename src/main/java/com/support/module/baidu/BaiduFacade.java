@@ -195,7 +195,7 @@ public class BaiduFacade implements SdkFacade {
         // reward ads
         for (SdkConfig.AdEntity rewardAd : SdkConfig.config().videos.values()) {
             for (SdkConfig.AdEntity.PlacementEntity ads : rewardAd.ads) {
-                loadAndBuildRewardVideoAd(ads.placeId);
+                buildAndLoadRewardVideoAd(ads.placeId);
             }
         }
     }
@@ -226,15 +226,15 @@ public class BaiduFacade implements SdkFacade {
         fullViewEntityMap.put(fullAdPlaceId, viewEntity);
     }
 
-    private void loadAndBuildRewardVideoAd(String viewPlaceId) {
+    private void buildAndLoadRewardVideoAd(String videoPlaceId) {
         ViewEntity viewEntity = new ViewEntity();
         viewEntity.setType(4);
         int orientation = SdkEnv.getActivity().getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             viewEntity.setDirection(2);
         }
-        viewEntity.setSeatId(Integer.parseInt(viewPlaceId));
-        videoViewEntityMap.put(viewPlaceId, viewEntity);
+        viewEntity.setSeatId(Integer.parseInt(videoPlaceId));
+        videoViewEntityMap.put(videoPlaceId, viewEntity);
     }
 
     @Override
