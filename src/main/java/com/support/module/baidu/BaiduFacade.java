@@ -262,7 +262,7 @@ public class BaiduFacade implements SdkFacade {
         SharedPreferences preferences = SdkEnv.context().getSharedPreferences(UNCHECK_PAYREQUESTID_FILE, Context.MODE_PRIVATE);
         Map<String, ?> map = preferences.getAll();
         boolean noCheck = true;
-        for (java.util.Map.Entry<String, ?> entry : map.entrySet()) {
+        for (Map.Entry<String, ?> entry : map.entrySet()) {
             if (entry == null) {
                 continue;
             }
@@ -523,7 +523,7 @@ public class BaiduFacade implements SdkFacade {
         FrameLayout.LayoutParams lfp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 gravity);
-        FrameLayout existing = (FrameLayout) container.findViewWithTag("ad_banner");
+        FrameLayout existing = container.findViewWithTag("ad_banner");
         if (existing == null) {
             existing = new FrameLayout(activity);
             existing.setTag("ad_banner");
@@ -678,7 +678,7 @@ public class BaiduFacade implements SdkFacade {
     public void closeBanner() {
         Activity activity = SdkEnv.getActivity();
         final FrameLayout container = (FrameLayout) activity.getWindow().getDecorView();
-        FrameLayout existing = (FrameLayout) container.findViewWithTag("ad_banner");
+        FrameLayout existing = container.findViewWithTag("ad_banner");
         if (existing != null) {
             existing.setVisibility(View.INVISIBLE);
             DuoKuAdSDK.getInstance().hideBannerView(activity, existing);
@@ -699,7 +699,7 @@ public class BaiduFacade implements SdkFacade {
 
                     @Override
                     public void onResponse(String resultData) {
-                        android.os.Process.killProcess(Process.myPid());
+                        Process.killProcess(Process.myPid());
                     }
                 });
             }

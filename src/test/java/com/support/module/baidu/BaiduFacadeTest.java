@@ -73,7 +73,7 @@ public class BaiduFacadeTest {
     }
 
     private FrameLayout banner() {
-        return (FrameLayout) game.get().getWindow().getDecorView().findViewWithTag("ad_banner");
+        return game.get().getWindow().getDecorView().findViewWithTag("ad_banner");
     }
 
     private static boolean payPending() {
